@@ -2,6 +2,7 @@ package au.com.fenriria.events;
 
 import android.os.Debug;
 import java.lang.reflect.Method;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -158,6 +159,14 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
 		assets.put("_app_props_.json", new Range(617472, 1040));
 		// Read-only so that no caller can change the table after class load.
 		return Collections.unmodifiableMap(assets);
+	}
+
+	/**
+	 * The encrypted asset data is not part of this source: a blank placeholder of the 618512 chars
+	 * the table covers stands in for it.
+	 */
+	private static CharBuffer initAssetsBytes() {
+		return CharBuffer.allocate(618512);
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+// Stand-in for the ti.map module's bootstrap (Google's maps service): empty.
+package ti.map;
+
+public class MapBootstrap {
+}
