@@ -176,8 +176,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
 		TiApplication app = TiApplication.getInstance();
 		// A production build refuses to run with a debugger attached
 		if (app != null && "production".equals(app.getAppInfo().getDeployType()) && Debug.isDebuggerConnected()) {
-			String msg = "Illegal State. Exit.";
-			Log.e("AssetCryptImpl", msg);
+			Log.e("AssetCryptImpl", "Illegal State. Exit.");
 			// The process ends here, so nothing is read or returned.
 			System.exit(1);
 		}
@@ -197,8 +196,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
 			Class<?> tiVerify = Class.forName("org.appcelerator.titanium.TiVerify");
 			// The parameter types must match exactly: byte[], int, int.
 			Method filterDataInRange = tiVerify.getMethod("filterDataInRange", data.getClass(), int.class, int.class);
-			Object filteredData = filterDataInRange.invoke(tiVerify, data, offset, length);
-			value = (byte[]) filteredData;
+			value = (byte[]) filterDataInRange.invoke(tiVerify, data, offset, length);
 		} catch (Exception e) {
 			Log.e("AssetCryptImpl", "Unable to load asset data.", e);
 		}
